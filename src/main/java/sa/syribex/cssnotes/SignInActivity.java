@@ -115,7 +115,7 @@ public class SignInActivity extends ParentActivity implements Animation.Animatio
                 HttpUtils.httpGetRequestWithParam(mActivity, url, requestParams,
                         new HttpResponseCallback() {
                             @Override
-                            public void onCompleteHttpResponse(String whichUrl, String jsonResponse) {
+                            public void onCompleteHttpResponse(String jsonResponse, String whichUrl) {
                                 ShowMessagesDialogsUtitly.hideProgressDialog();
                                 if (jsonResponse != null) {
                                     try {

@@ -71,7 +71,7 @@ public class AppPreferences {
 
         ObjectOutput out = null;
         out = new ObjectOutputStream(new FileOutputStream(new File(context.getCacheDir(), "") + "cacheFile" + ".srl"));
-        out.writeObject(jsonResult);
+        out.writeObject(jsonResult.toString());
         out.close();
     }
 
@@ -83,7 +83,7 @@ public class AppPreferences {
         JSONObject jsonObject = new JSONObject();
         ObjectInputStream in = null;
         in = new ObjectInputStream(new FileInputStream(new File(new File(context.getCacheDir(), "") + "cacheFile" + ".srl")));
-        jsonObject = (JSONObject) in.readObject();
+        jsonObject = new JSONObject((String) in.readObject());
         in.close();
         return jsonObject;
     }

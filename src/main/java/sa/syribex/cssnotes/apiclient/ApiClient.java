@@ -1,0 +1,18 @@
+package sa.syribex.cssnotes.apiclient;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import sa.syribex.cssnotes.utils.AppConstants;
+
+public class ApiClient {
+    public static Retrofit getClient() {
+        return new Retrofit.Builder()
+                .baseUrl(AppConstants.URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
+    }
+}
