@@ -2,7 +2,6 @@ package sa.syribex.cssnotes;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -14,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import sa.syribex.cssnotes.model.UserModel;
 import sa.syribex.cssnotes.utils.AppConstants;
@@ -59,8 +59,10 @@ public class SignUpActivity extends ParentActivity implements HttpResponseCallba
             showToast(AppConstants.NO_INTERNET);
         } else {
             ShowMessagesDialogsUtitly.showProgressDialog(this);
-            String url = AppConstants.URL + "addUser?user=" + Uri.encode(email) + "&password=" + Uri.encode(password);
-            HttpUtils.httpGetRequestWithParam(this, url, new HashMap<String, String>(), this);
+            Map<String, String> params = new HashMap<>();
+            params.put("user", email);
+            params.put("password", password);
+            HttpUtils.httpGetRequestWithParam(this, AppConstants.URL + "addUser", params, this);
         }
     }
 

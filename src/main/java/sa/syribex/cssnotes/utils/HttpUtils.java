@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpUtils {
-    private static final OkHttpClient client = new OkHttpClient();
+    public static final OkHttpClient client = new OkHttpClient();
 
     /**
      * GETs url plus params off the main thread; the body, or null on failure, reaches callback on it.
