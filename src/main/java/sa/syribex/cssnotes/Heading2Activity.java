@@ -88,6 +88,7 @@ public class Heading2Activity extends ParentActivity {
                 public void onResponse(Call<List<Heading2Model>> call, Response<List<Heading2Model>> response) {
                     ShowMessagesDialogsUtitly.hideProgressDialog();
                     List<Heading2Model> heading2Array = response.body();
+                    if (heading2Array == null) return;
                     headingArray.addAll(heading2Array);
                     adapter = new Heading2RecyclerViewAdapter(mContext, headingArray, true);
                     recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));

@@ -88,6 +88,7 @@ public class Heading3Activity extends ParentActivity {
                 public void onResponse(Call<List<Heading3Model>> call, Response<List<Heading3Model>> response) {
                     ShowMessagesDialogsUtitly.hideProgressDialog();
                     List<Heading3Model> heading2Array = response.body();
+                    if (heading2Array == null) return;
                     headingArray.addAll(heading2Array);
                     // No sub-headings: open the content directly
                     if (headingArray.size()==0){

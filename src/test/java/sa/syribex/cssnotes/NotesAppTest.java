@@ -2,6 +2,7 @@ package sa.syribex.cssnotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static sa.syribex.cssnotes.utils.AppPreferences.getSharedPrefValue;
@@ -140,6 +141,11 @@ public class NotesAppTest {
         assertEquals("Please Enter Correct Username and Password", toast(signIn, R.id.buttonLogin));
         AppConstants.URL = base.replace("cssfreenotes", "down");
         assertEquals(AppConstants.SERVER_ERROR, toast(signIn, R.id.buttonLogin));
+        start(Heading2Activity.class, "heading", "CSS");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Activity failed = start(Heading3Activity.class, "heading2", "CSS");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(failed).peekNextStartedActivity());
         assertEquals(AppConstants.PASSWORD_MISMATCH, toast(type(start(SignUpActivity.class), "a@notes.test", "pw", "px"), R.id.buttonSignUp));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(AppConstants.NO_INTERNET, toast(signIn, R.id.buttonLogin));

@@ -69,10 +69,9 @@ public class AppPreferences {
      */
     public static void casheJson(final Context context, JSONObject jsonResult) throws Exception {
 
-        ObjectOutput out = null;
-        out = new ObjectOutputStream(new FileOutputStream(new File(context.getCacheDir(), "") + "cacheFile" + ".srl"));
-        out.writeObject(jsonResult.toString());
-        out.close();
+        try (ObjectOutput out = new ObjectOutputStream(new FileOutputStream(new File(context.getCacheDir(), "") + "cacheFile" + ".srl"))) {
+            out.writeObject(jsonResult.toString());
+        }
     }
 
     /**
@@ -81,10 +80,9 @@ public class AppPreferences {
     public static JSONObject getCashe(final Context context) throws Exception {
 
         JSONObject jsonObject = new JSONObject();
-        ObjectInputStream in = null;
-        in = new ObjectInputStream(new FileInputStream(new File(new File(context.getCacheDir(), "") + "cacheFile" + ".srl")));
-        jsonObject = new JSONObject((String) in.readObject());
-        in.close();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(new File(context.getCacheDir(), "") + "cacheFile" + ".srl")))) {
+            jsonObject = new JSONObject((String) in.readObject());
+        }
         return jsonObject;
     }
 }
