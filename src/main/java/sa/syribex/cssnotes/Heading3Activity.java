@@ -87,9 +87,9 @@ public class Heading3Activity extends ParentActivity {
                 @Override
                 public void onResponse(Call<List<Heading3Model>> call, Response<List<Heading3Model>> response) {
                     ShowMessagesDialogsUtitly.hideProgressDialog();
-                    List<Heading3Model> heading2Array = response.body();
-                    if (heading2Array == null) return;
-                    headingArray.addAll(heading2Array);
+                    List<Heading3Model> heading3Array = response.body();
+                    if (heading3Array == null) return;
+                    headingArray.addAll(heading3Array);
                     // No sub-headings: open the content directly
                     if (headingArray.size()==0){
                         Intent in = new Intent(Heading3Activity.this, WebViewActivity.class);
