@@ -15,7 +15,7 @@ public class AboutUsActivity extends ParentActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionbarTextColor(Color.WHITE,"About us");
 
-        TextView detailText=(TextView)findViewById(R.id.textViewDetail);
+        TextView detailText=findViewById(R.id.textViewDetail);
         detailText.setTypeface(AppConstants.robotoBold(this));
         detailText.setText(getString(R.string.about_us));
     }

@@ -48,8 +48,8 @@ public class Heading3Activity extends ParentActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mContext = this;
         headingArray = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycleviewHeading2);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        recyclerView = findViewById(R.id.recycleviewHeading2);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequestBanner = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequestBanner);

@@ -34,7 +34,7 @@ public class NotesMainActivity extends ParentActivity implements HttpResponseCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heading2);
         setActionbarTextColor(Color.WHITE, getString(R.string.app_name));
-        recyclerView = (RecyclerView) findViewById(R.id.recycleviewHeading2);
+        recyclerView = findViewById(R.id.recycleviewHeading2);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         if (!Network.haveNetworkConnection(this)) {

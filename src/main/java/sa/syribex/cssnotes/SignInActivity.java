@@ -61,13 +61,13 @@ public class SignInActivity extends ParentActivity implements Animation.Animatio
             startActivity(in);
             finish();
         }
-        editTextEmail = (EditText) findViewById(R.id.editEmail);
-        editTextPassword = (EditText) findViewById(R.id.editPassword);
-        mCheckBox = (CheckBox) findViewById(R.id.checkBoxLogin);
-        textViewForgotPassword=(TextView)findViewById(R.id.textViewForgotPassword);
-        TextView textViewLogo=(TextView)findViewById(R.id.textViewLogo);
-        textViewSignup=(TextView)findViewById(R.id.textViewSignup);
-        buttonLogin=(Button)findViewById(R.id.buttonLogin);
+        editTextEmail = findViewById(R.id.editEmail);
+        editTextPassword = findViewById(R.id.editPassword);
+        mCheckBox = findViewById(R.id.checkBoxLogin);
+        textViewForgotPassword=findViewById(R.id.textViewForgotPassword);
+        TextView textViewLogo=findViewById(R.id.textViewLogo);
+        textViewSignup=findViewById(R.id.textViewSignup);
+        buttonLogin=findViewById(R.id.buttonLogin);
 
         mActivity=this;
         textViewForgotPassword.setOnClickListener(this);

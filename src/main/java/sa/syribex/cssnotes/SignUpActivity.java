@@ -34,10 +34,10 @@ public class SignUpActivity extends ParentActivity implements HttpResponseCallba
         setContentView(R.layout.activity_sign_up);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionbarTextColor(Color.WHITE, getString(R.string.sign_up));
-        editTextEmail = (EditText) findViewById(R.id.editEmail);
-        editTextPassword = (EditText) findViewById(R.id.editPassword);
-        editTextConfirmPassword = (EditText) findViewById(R.id.editConfirmPassword);
-        Button buttonSignUp = (Button) findViewById(R.id.buttonSignUp);
+        editTextEmail = findViewById(R.id.editEmail);
+        editTextPassword = findViewById(R.id.editPassword);
+        editTextConfirmPassword = findViewById(R.id.editConfirmPassword);
+        Button buttonSignUp = findViewById(R.id.buttonSignUp);
         editTextEmail.setTypeface(AppConstants.roboto(this));
         editTextPassword.setTypeface(AppConstants.roboto(this));
         editTextConfirmPassword.setTypeface(AppConstants.roboto(this));
