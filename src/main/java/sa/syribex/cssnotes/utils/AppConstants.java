@@ -26,13 +26,11 @@ public class AppConstants {
      * the file names exactly.
      */
     public static Typeface roboto(final Context context) {
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/ROBOTO-LIGHT.TTF");
-        return tf;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/ROBOTO-LIGHT.TTF");
     }
 
     public static Typeface robotoBold(final Context context) {
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
-        return tf;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
     }
 
     /**

@@ -20,9 +20,7 @@ public class AppPreferences {
     public static String getSharedPrefValue(Context cxt, String shared_pref_key) {
 
         SharedPreferences UserSharedPrefs = cxt.getSharedPreferences("UserSharedPrefs", Context.MODE_PRIVATE);
-        String oauth_token = UserSharedPrefs.getString(shared_pref_key, "");
-
-        return oauth_token;
+        return UserSharedPrefs.getString(shared_pref_key, "");
     }
 
 
@@ -79,10 +77,8 @@ public class AppPreferences {
      */
     public static JSONObject getCashe(final Context context) throws Exception {
 
-        JSONObject jsonObject = new JSONObject();
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(new File(context.getCacheDir(), "") + "cacheFile" + ".srl")))) {
-            jsonObject = new JSONObject((String) in.readObject());
+            return new JSONObject((String) in.readObject());
         }
-        return jsonObject;
     }
 }
