@@ -19,7 +19,7 @@ public class ShowMessagesDialogsUtitly {
     private static Dialog alertDialog;
     private static ProgressDialog mProgressDialog;
 
-    // Loading Dailog
+    // Loading Dialog
     public static void showProgressDialog(Context mContext) {
         // Dismiss any showing dialog first so it is not left open when the field is replaced.
         if (alertDialog != null && alertDialog.isShowing()) {
