@@ -1,4 +1,4 @@
-/* Stand-in for the recyclerview-animators item animator (served only for AndroidX): added rows slide up into place. */
+/* Stand-in for the recyclerview-animators item animator (the versions served for the support library lack this constructor): added rows slide up into place. */
 package jp.wasabeef.recyclerview.animators;
 
 import android.animation.Animator;
